@@ -1,0 +1,11 @@
+package com.galdenex.interfaces;
+
+import java.sql.SQLException;
+
+/**
+ * Data access for the Cedinal balance of a material, returned as an int.
+ */
+public interface ICedinalDao {
+
+	int saldoCedinal(String codigoMaterial) throws SQLException;
+}

@@ -1,0 +1,11 @@
+package com.galdenex.interfaces;
+
+import java.sql.SQLException;
+
+/**
+ * Data access for the Cehosdin balance of a material, returned as an int.
+ */
+public interface ICehosdinDao {
+
+	int saldoCehosdin(String codigoMaterial) throws SQLException;
+}
