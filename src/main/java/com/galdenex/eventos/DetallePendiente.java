@@ -1,5 +1,6 @@
 package com.galdenex.eventos;
 
+import com.galdenex.conexion.Constantes;
 import com.galdenex.conexion.GestorBD;
 import com.galdenex.dao.PendientesDao;
 
@@ -26,7 +27,7 @@ public class DetallePendiente extends GestorBD implements ExternalActivityBehavi
 		int i=0;
 		
 		try {
-			super.bd.conectar("DB_USER", "DB_PASSWORD", "jdbc:postgresql://203.0.113.10:5437/dbcaf");
+			super.bd.conectar(Constantes.usuarioAuditor, Constantes.passwordAuditor, Constantes.bdAuditor);
 			// Only rows of type 'PG' not yet followed ('N') are read, oldest first by date and
 			// hour, so index 0 is the oldest.
 			sql = "SELECT "
