@@ -40,25 +40,25 @@ public class MotorEnMemoria implements ProcessEngine, ExecutionService, Reposito
 		return this;
 	}
 
-	public synchronized ProcessInstance startProcessInstanceByKey(String processDefinitionKey, Map<String, ?> variables) {
+	public ProcessInstance startProcessInstanceByKey(String processDefinitionKey, Map<String, ?> variables) {
 		String id = processDefinitionKey + "." + (ejecuciones.size() + 1);
 		EjecucionEnMemoria ejecucion = new EjecucionEnMemoria(id, processDefinitionKey, variables);
 		ejecuciones.put(id, ejecucion);
 		return ejecucion;
 	}
 
-	public synchronized ProcessInstance findProcessInstanceById(String processInstanceId) {
+	public ProcessInstance findProcessInstanceById(String processInstanceId) {
 		return ejecuciones.get(processInstanceId);
 	}
 
-	public synchronized ProcessInstance signalExecutionById(String executionId, String signalName) {
+	public ProcessInstance signalExecutionById(String executionId, String signalName) {
 		EjecucionEnMemoria ejecucion = ejecuciones.get(executionId);
 		ejecucion.take(signalName);
 		return ejecucion;
 	}
 
 	/** The instances started with this key, oldest first. */
-	public synchronized List<EjecucionEnMemoria> instanciasDe(String processDefinitionKey) {
+	public List<EjecucionEnMemoria> instanciasDe(String processDefinitionKey) {
 		List<EjecucionEnMemoria> instancias = new ArrayList<EjecucionEnMemoria>();
 		for (EjecucionEnMemoria ejecucion : ejecuciones.values()) {
 			if (ejecucion.getClave().equals(processDefinitionKey)) {
