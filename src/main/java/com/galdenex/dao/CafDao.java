@@ -46,14 +46,12 @@ public class CafDao extends GestorBD implements ICafDao {
 				respuesta.put("saldo_"+contador, resultSet.getString("saldo"));
 				contador++;
 			}
-			// Callers should loop from zero to below cantidadRegistros; this key is absent when
-			// the query fails, leaving an empty map.
+			// Callers should loop from zero to below cantidadRegistros.
 			respuesta.put("cantidadRegistros", contador);
 			
 		} catch (Exception e) {
-			// Errors are printed and swallowed, so the declared SQLException never reaches the
-			// caller from this block.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}
@@ -83,6 +81,7 @@ public class CafDao extends GestorBD implements ICafDao {
 			 respuesta = resultSet.getInt("manejaAltoCosto");
 		 } catch(Exception e) {
 			 e.printStackTrace();
+			 throw e;
 		 } finally {
 			 bd.desconectar();
 		 }

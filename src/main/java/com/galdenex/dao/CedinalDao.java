@@ -27,7 +27,7 @@ public class CedinalDao extends GestorBD implements ICedinalDao {
 		try {
 			bd.conectar(Constantes.usuarioAmbulatoria, Constantes.passwordAmbulatoria, Constantes.bdAmbulatoria);
 			// COALESCE turns an empty sum into 0, so a comercial with no unexpired stock returns
-			// 0, the same value returned on error.
+			// 0.
 			sql = "SELECT COALESCE(SUM(saldo),0) AS saldoCedinal " +
 					"FROM tbl_saldos_c " +
 					"WHERE fk_cod_med_comercial = '" + escaparComillas(comercial) + "' AND fecha_vence_medica > CURRENT_DATE";
@@ -39,6 +39,7 @@ public class CedinalDao extends GestorBD implements ICedinalDao {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}

@@ -33,12 +33,12 @@ public class CehosdinDao extends GestorBD implements ICehosdinDao {
 					"WHERE fk_cod_med_comercial = '" + escaparComillas(comercial) + "' AND fecha_vence_medica > CURRENT_DATE";
 			resultSet = bd.ejecutar(sql);
 			if(resultSet.next()) {
-				// An empty sum returns 0 through COALESCE, so 0 cannot be told apart from a failed
-				// query, which also leaves 0.
+				// An empty sum returns 0 through COALESCE.
 				respuesta =resultSet.getInt(1);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}

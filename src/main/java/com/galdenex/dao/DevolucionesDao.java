@@ -33,12 +33,12 @@ public class DevolucionesDao extends GestorBD implements IDevolucionesDao {
 					"WHERE fk_cod_med_comercial = '" + escaparComillas(comercial) + "' AND fecha_vence_medica > CURRENT_DATE";
 			resultSet = bd.ejecutar(sql);
 			if(resultSet.next()) {
-				// COALESCE guarantees one row with a number, so 0 means no unexpired devoluciones
-				// or an error that was swallowed.
+				// COALESCE guarantees one row with a number, so 0 means no unexpired devoluciones.
 				respuesta =resultSet.getInt(1);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}

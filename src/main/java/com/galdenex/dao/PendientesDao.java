@@ -43,8 +43,7 @@ public class PendientesDao extends GestorBD implements IPendientesDao {
 			return resultSet.getInt(1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On error this returns 0, which is the same value as no pending rows.
-			return cantidadRegistro;
+			throw e;
 		} finally {
 			bd.desconectar();
 		}
@@ -79,6 +78,7 @@ public class PendientesDao extends GestorBD implements IPendientesDao {
 			bd.actualizar(sql);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}

@@ -47,6 +47,7 @@ public class ReposicionDao extends GestorBD implements IReposicionDao {
 			}	
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}
@@ -92,11 +93,12 @@ public class ReposicionDao extends GestorBD implements IReposicionDao {
 			}	
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}
 		System.out.println("===>Numero Reposicion: "+reposicion.getNumeroDocumento());
-		// This is null when no row matched or the query failed.
+		// This is null when no row matched.
 		return reposicion.getNumeroDocumento();
 	}
 	
@@ -111,7 +113,7 @@ public class ReposicionDao extends GestorBD implements IReposicionDao {
 	 */
 	@Override
 	public String verificarCarguePorReposicion(String numeroDocumento, String caf) throws SQLException {
-		// N is returned both when the document does not exist and when the query fails.
+		// N is returned when the document does not exist.
 		String respuesta = "N";
 		try {
 			bd.conectar(Constantes.usuarioAuditor, Constantes.passwordAuditor, Constantes.bdAuditor);
@@ -126,6 +128,7 @@ public class ReposicionDao extends GestorBD implements IReposicionDao {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			bd.desconectar();
 		}

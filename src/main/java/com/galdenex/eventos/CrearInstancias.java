@@ -37,7 +37,7 @@ public class CrearInstancias {
 	/**
 	 * Fetches the engine and services only while processEngine is null; later calls reuse them.
 	 */
-	protected synchronized void inicializar() {
+	protected static synchronized void inicializar() {
 		if (processEngine == null) {
 			processEngine = Configuration.getProcessEngine();
 			repositoryService = (RepositoryService) processEngine.get(RepositoryService.class);

@@ -4,7 +4,6 @@ import com.galdenex.conexion.Constantes;
 import com.galdenex.conexion.GestorBD;
 import com.galdenex.dao.PendientesDao;
 
-import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ import org.jbpm.api.activity.ExternalActivityBehaviour;
 public class DetallePendiente extends GestorBD implements ExternalActivityBehaviour {
 	private static final long serialVersionUID = 1L;	
 
-	public void execute(ActivityExecution execution) throws SQLException {		
+	public void execute(ActivityExecution execution) throws Exception {		
 		// Estructura para guardar los parametros
 		Map<String,Object> parametros = new HashMap<String,Object>();
 		PendientesDao pendientes = new PendientesDao();	
@@ -72,17 +71,27 @@ public class DetallePendiente extends GestorBD implements ExternalActivityBehavi
 						parametros.get("codPrefijo_"+i+"")+"", 
 						parametros.get("lote_"+i+"")+"");
 			}
-			// A failure while creating instances is caught here so the connection still closes.
-			// Rows already marked "P" stay marked.
+			// If the instances cannot be started, the rows marked "P" go back to "N", so that a
+			// later run reads them again, and the failure reaches the engine.
 			try {
 				CrearInstancias temporal = new CrearInstancias();
 				temporal.crearInstancia(parametros);
 			} catch (Exception e) {
-				e.printStackTrace();
+				for(i=0; i<Integer.parseInt(new String(""+parametros.get("cantidadRegistros")+"")); i++){
+					pendientes.actualizarEstadoSeguimientoPendiente("N", 
+							parametros.get("codPendiente_"+i+"")+"", 
+							parametros.get("caf_"+i+"")+"", 
+							parametros.get("numeroFormula_"+i+"")+"", 
+							parametros.get("comercial_"+i+"")+"", 
+							parametros.get("codPrefijo_"+i+"")+"", 
+							parametros.get("lote_"+i+"")+"");
+				}
+				throw e;
 			}	
 			parametros.clear();
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}finally {
 			// Runs on every path, whether the work succeeds or fails.
 			super.bd.desconectar();

@@ -22,7 +22,7 @@ public class VerificarPendiente extends GestorBD implements EventListener {
 	 */
 	public void notify(EventListenerExecution executionListener) throws Exception {		
 		ProcessInstance processInstance;
-		if (processEngine == null) {
+		if (executionService == null) {
 			processEngine = Configuration.getProcessEngine();			
 			executionService = processEngine.getExecutionService();
 		}	

@@ -24,7 +24,7 @@ public class VerificarReposicion extends GestorBD implements EventListener {
 	 */
 	public void notify(EventListenerExecution executionListener) throws Exception {		
 		ProcessInstance processInstance;
-		if (processEngine == null) {
+		if (executionService == null) {
 			processEngine = Configuration.getProcessEngine();			
 			executionService = processEngine.getExecutionService();
 		}		

@@ -6,9 +6,11 @@ import static com.galdenex.BasesPrueba.hospitalaria;
 import static com.galdenex.BasesPrueba.pendiente;
 import static com.galdenex.BasesPrueba.seguimiento;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.galdenex.BasesPrueba;
 
+import java.sql.SQLException;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -82,6 +84,16 @@ class DaosTest {
 		assertEquals("P", seguimiento("P1", "L1"));
 		assertEquals("N", seguimiento("P1", "L2"));
 		assertEquals(1, pendientes.consultarRegistroPendiente());
+	}
+
+	@Test
+	void actualizarSeguimientoLanzaElErrorDeLaBase() throws Exception {
+		auditor("ALTER TABLE detalle_pendiente RENAME TO detalle_pendiente_aparte");
+		try {
+			assertThrows(SQLException.class, () -> new PendientesDao().actualizarEstadoSeguimientoPendiente("P", "P1", "C1", "F-P1", "M1", "PR", "L1"));
+		} finally {
+			auditor("ALTER TABLE detalle_pendiente_aparte RENAME TO detalle_pendiente");
+		}
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static com.galdenex.BasesPrueba.pendiente;
 import static com.galdenex.BasesPrueba.seguimiento;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.galdenex.BasesPrueba;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 import org.jbpm.api.Configuration;
 import org.jbpm.api.EjecucionEnMemoria;
 import org.jbpm.api.MotorEnMemoria;
+import org.jbpm.api.ProcessInstance;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
@@ -84,6 +86,25 @@ class EventosTest {
 
 		new DetallePendiente().signal(ejecucion, "continuar", null);
 		assertEquals(Arrays.asList("continuar"), ejecucion.getTransiciones());
+	}
+
+	@Test
+	void detallePendienteDevuelveLosPendientesANSiNoSeInicianSusInstancias() throws Exception {
+		auditor("INSERT INTO caf VALUES ('C1', '001', 'AMBULATORIA')");
+		pendiente("P1", "C1", "L1", "PG", "N", 0);
+		new CrearInstancias();
+		CrearInstancias.executionService = new MotorEnMemoria() {
+			@Override
+			public ProcessInstance startProcessInstanceByKey(String clave, Map<String, ?> variables) {
+				throw new IllegalStateException("Sin definicion " + clave);
+			}
+		};
+		try {
+			assertThrows(IllegalStateException.class, () -> new DetallePendiente().execute(ejecucion(new HashMap<String, Object>())));
+		} finally {
+			CrearInstancias.executionService = motor;
+		}
+		assertEquals("N", seguimiento("P1", "L1"));
 	}
 
 	@Test
