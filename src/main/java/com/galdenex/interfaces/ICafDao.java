@@ -4,11 +4,11 @@ import java.sql.SQLException;
 import java.util.HashMap;
 
 /**
- * Data access for CAF material checks; every lookup may throw SQLException to the caller.
+ * Data access for the caf checks; every lookup may throw SQLException to the caller.
  */
 public interface ICafDao {
 
-	int cafEsAltoCosto(String codigoMaterial) throws SQLException;
+	int cafEsAltoCosto(String caf) throws SQLException;
 
-	HashMap<String, Object> saldosCaf(String codigoMaterial, String codigoSuministrado) throws SQLException;
+	HashMap<String, Object> saldosCaf(String comercial, String ciudad) throws SQLException;
 }

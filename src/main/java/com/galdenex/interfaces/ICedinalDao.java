@@ -3,9 +3,9 @@ package com.galdenex.interfaces;
 import java.sql.SQLException;
 
 /**
- * Data access for the Cedinal balance of a material, returned as an int.
+ * Data access for the Cedinal balance of a comercial, returned as an int.
  */
 public interface ICedinalDao {
 
-	int saldoCedinal(String codigoMaterial) throws SQLException;
+	int saldoCedinal(String comercial) throws SQLException;
 }

@@ -3,9 +3,9 @@ package com.galdenex.interfaces;
 import java.sql.SQLException;
 
 /**
- * Data access for the Cehosdin balance of a material, returned as an int.
+ * Data access for the Cehosdin balance of a comercial, returned as an int.
  */
 public interface ICehosdinDao {
 
-	int saldoCehosdin(String codigoMaterial) throws SQLException;
+	int saldoCehosdin(String comercial) throws SQLException;
 }

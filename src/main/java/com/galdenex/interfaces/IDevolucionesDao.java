@@ -3,9 +3,9 @@ package com.galdenex.interfaces;
 import java.sql.SQLException;
 
 /**
- * Data access for the returns balance of a material, returned as an int.
+ * Data access for the returns balance of a comercial, returned as an int.
  */
 public interface IDevolucionesDao {
 
-	int saldoDevoluciones(String codigoMaterial) throws SQLException;
+	int saldoDevoluciones(String comercial) throws SQLException;
 }

@@ -10,7 +10,7 @@ public interface IPendientesDao {
 
 	public int consultarRegistroPendiente() throws SQLException;
 	/**
-	 * All seven arguments are strings, so dates and identifiers are passed unparsed.
+	 * All seven arguments are strings: the new state and the six columns that identify the row.
 	 */
-	public void actualizarEstadoSeguimientoPendiente(String nroCuentaCobro, String observacionSeguimiento,  String fechaEnvio, String idUnico, String  documento, String usuario, String codMaterial) throws SQLException;
+	public void actualizarEstadoSeguimientoPendiente(String estado, String codPendiente, String caf, String numeroFormula, String codComercial, String codPrefijo, String lote) throws SQLException;
 }
