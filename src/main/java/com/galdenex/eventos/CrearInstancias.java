@@ -40,7 +40,7 @@ public class CrearInstancias {
 	protected static synchronized void inicializar() {
 		if (processEngine == null) {
 			processEngine = Configuration.getProcessEngine();
-			repositoryService = (RepositoryService) processEngine.get(RepositoryService.class);
+			repositoryService = processEngine.get(RepositoryService.class);
 			executionService = processEngine.getExecutionService();
 			historyService = processEngine.getHistoryService();
 			managementService = processEngine.getManagementService();
@@ -58,7 +58,7 @@ public class CrearInstancias {
 		Map<String,Object> parametrosInstancia = new HashMap<String,Object>();
 		// The count is turned to text and parsed, so it may arrive as Integer or String. A
 		// non-numeric value throws NumberFormatException before any instance starts.
-		for(int i=0; i<Integer.parseInt(new String(""+parametros.get("cantidadRegistros")+"")); i++){			
+		for(int i=0; i<Integer.parseInt(String.valueOf(parametros.get("cantidadRegistros"))); i++){			
 			parametrosInstancia.put("codPendiente", parametros.get("codPendiente_"+i+""));
 			parametrosInstancia.put("caf", parametros.get("caf_"+i+""));
 			parametrosInstancia.put("codMunicipio", parametros.get("codMunicipio_"+i+""));

@@ -61,7 +61,7 @@ public class DetallePendiente extends GestorBD implements ExternalActivityBehavi
 			}
 			// The row count is stored as an Integer. Zero rows means no update and no instance.
 			parametros.put("cantidadRegistros", i);
-			for(i=0; i<Integer.parseInt(new String(""+parametros.get("cantidadRegistros")+"")); i++){
+			for(i=0; i<Integer.parseInt(String.valueOf(parametros.get("cantidadRegistros"))); i++){
 				// Values are concatenated with "", so a null column becomes the text "null".
 				pendientes.actualizarEstadoSeguimientoPendiente("P", 
 						parametros.get("codPendiente_"+i+"")+"", 
@@ -74,10 +74,9 @@ public class DetallePendiente extends GestorBD implements ExternalActivityBehavi
 			// If the instances cannot be started, the rows marked "P" go back to "N", so that a
 			// later run reads them again, and the failure reaches the engine.
 			try {
-				CrearInstancias temporal = new CrearInstancias();
-				temporal.crearInstancia(parametros);
+				new CrearInstancias().crearInstancia(parametros);
 			} catch (Exception e) {
-				for(i=0; i<Integer.parseInt(new String(""+parametros.get("cantidadRegistros")+"")); i++){
+				for(i=0; i<Integer.parseInt(String.valueOf(parametros.get("cantidadRegistros"))); i++){
 					pendientes.actualizarEstadoSeguimientoPendiente("N", 
 							parametros.get("codPendiente_"+i+"")+"", 
 							parametros.get("caf_"+i+"")+"", 

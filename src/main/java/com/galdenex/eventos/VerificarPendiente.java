@@ -6,7 +6,6 @@ import com.galdenex.dao.PendientesDao;
 import org.jbpm.api.Configuration;
 import org.jbpm.api.ExecutionService;
 import org.jbpm.api.ProcessEngine;
-import org.jbpm.api.ProcessInstance;
 import org.jbpm.api.listener.EventListener;
 import org.jbpm.api.listener.EventListenerExecution;
 
@@ -21,7 +20,6 @@ public class VerificarPendiente extends GestorBD implements EventListener {
 	 * Otherwise the execution stays waiting.
 	 */
 	public void notify(EventListenerExecution executionListener) throws Exception {		
-		ProcessInstance processInstance;
 		if (executionService == null) {
 			processEngine = Configuration.getProcessEngine();			
 			executionService = processEngine.getExecutionService();
@@ -40,8 +38,8 @@ public class VerificarPendiente extends GestorBD implements EventListener {
 		System.out.println("===>Verificando...");
 		// A non-numeric count throws NumberFormatException.
 		if (Integer.parseInt(executionListener.getVariable("cantRegistro").toString())>0) {	
-			processInstance = executionService.findProcessInstanceById(executionListener.getId());
-			processInstance = executionService.signalExecutionById(executionListener.getId(), "evaluar");
+			executionService.findProcessInstanceById(executionListener.getId());
+			executionService.signalExecutionById(executionListener.getId(), "evaluar");
 		} 	
 	}	
 }

@@ -5,7 +5,6 @@ import com.galdenex.conexion.GestorBD;
 import org.jbpm.api.Configuration;
 import org.jbpm.api.ExecutionService;
 import org.jbpm.api.ProcessEngine;
-import org.jbpm.api.ProcessInstance;
 import org.jbpm.api.listener.EventListener;
 import org.jbpm.api.listener.EventListenerExecution;
 
@@ -23,12 +22,11 @@ public class VerificarReposicion extends GestorBD implements EventListener {
 	 * class.
 	 */
 	public void notify(EventListenerExecution executionListener) throws Exception {		
-		ProcessInstance processInstance;
 		if (executionService == null) {
 			processEngine = Configuration.getProcessEngine();			
 			executionService = processEngine.getExecutionService();
 		}		
-		processInstance = executionService.findProcessInstanceById(executionListener.getId());
-		processInstance = executionService.signalExecutionById(executionListener.getId(), "decisionCargue");
+		executionService.findProcessInstanceById(executionListener.getId());
+		executionService.signalExecutionById(executionListener.getId(), "decisionCargue");
 	}	
 }
