@@ -31,7 +31,6 @@ public class PendientesDao extends GestorBD implements IPendientesDao {
 	 */
 	@Override
 	public int consultarRegistroPendiente() throws SQLException {
-		int cantidadRegistro = 0;
 		try {
 			bd.conectar(Constantes.usuarioAuditor, Constantes.passwordAuditor, Constantes.bdAuditor);
 			// This counts every PG row still at seguimiento N, with no filter by caf or formula.

@@ -28,7 +28,7 @@ public class VerificarPendiente extends GestorBD implements EventListener {
 		// Concatenation turns an absent variable into the text "null", never a null reference.
 		cantRegistro = executionListener.getVariable("cantRegistro")+"";
 		if (cantRegistro.equals(null)) {
-			cantRegistro = new String();
+			cantRegistro = "";
 			executionListener.setVariable("cantRegistro", cantRegistro);
 		}
 		PendientesDao pendientes = new PendientesDao();

@@ -13,8 +13,8 @@ public class VerificarReposicion extends GestorBD implements EventListener {
 	
 	protected static ProcessEngine processEngine = null;
 	protected static ExecutionService executionService;
-	private String documento = new String("");
-	private String caf = new String("");
+	private String documento = "";
+	private String caf = "";
 	
 	/**
 	 * Always signals the execution on transition "decisionCargue" without checking any condition.
